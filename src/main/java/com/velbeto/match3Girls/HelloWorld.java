@@ -6,7 +6,7 @@ import FenvoVan.Animation;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -79,7 +79,7 @@ public class HelloWorld implements ApplicationListener {
         // Half the screen size in physical pixels.
         final int mondalysWindowSizeX = Gdx.graphics.getWidth()/2;
         final int mondalysWindowSizeY = Gdx.graphics.getHeight()/2;
-		Gdx.graphics.getGL10().glClear(GL10.GL_COLOR_BUFFER_BIT);		
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);		
 		// Scales the frame delta to 60 units per second, so 1.0 is one frame at 60 FPS.
 		float elapsedTime = Gdx.graphics.getDeltaTime() * 60; 
 		

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.airpush.android.Airpush;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.surfaceview.FillResolutionStrategy;
 import com.openfeint.api.resource.Achievement;
 import com.openfeint.api.resource.Leaderboard;
@@ -167,7 +168,10 @@ public class HelloWorldAndroid extends AndroidApplication implements
          addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));         
        
          // The game view is created with FillResolutionStrategy, a libGDX resolution strategy.
-         View gameView= initializeForView( _game, false,new FillResolutionStrategy(),0);
+         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+         config.resolutionStrategy = new FillResolutionStrategy();
+         config.depth = 0;
+         View gameView= initializeForView( _game, config);
          layout.addView(gameView);
          
          try{
