@@ -190,6 +190,7 @@ public class HelloWorldAndroid extends AndroidApplication implements
 	
 	@Override
 	public void showAds(boolean show) {
+		handler.sendEmptyMessage(show ? SHOW_ADS : HIDE_ADS);
 	}
 
 	@Override
