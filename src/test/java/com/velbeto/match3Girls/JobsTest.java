@@ -4,6 +4,7 @@ import static com.velbeto.match3Girls.StartGame.activity;
 import static com.velbeto.match3Girls.StartGame.frames;
 import static com.velbeto.match3Girls.StartGame.launch;
 import static com.velbeto.match3Girls.StartGame.tap;
+import static com.velbeto.match3Girls.StartGame.webShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.airpush.android.Airpush;
 import com.openfeint.api.OpenFeint;
@@ -65,10 +65,6 @@ public class JobsTest {
 
 	static void back() {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
-
-	static boolean webShows() {
-		return activity._webview.getVisibility() == View.VISIBLE;
 	}
 
 	@Test

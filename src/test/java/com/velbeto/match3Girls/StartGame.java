@@ -56,13 +56,16 @@ public class StartGame {
 		}
 	}
 
+	static boolean webShows() {
+		return activity._webview.getVisibility() == View.VISIBLE;
+	}
+
 	static String screen() {
 		Juego juego = HelloWorldAndroid._game._juego;
 		String mode = juego.GameMode == Juego.enumGameMode.Play ? "playing"
 				: juego.GameMode == Juego.enumGameMode.Pause ? "paused"
 				: juego.GameMode == Juego.enumGameMode.StartMenu ? "start menu" : "game over";
-		String web = activity._webview.getVisibility() == View.VISIBLE
-				? ", web page " + shadowOf(activity._webview).getLastLoadedUrl() : "";
+		String web = webShows() ? ", web page " + shadowOf(activity._webview).getLastLoadedUrl() : "";
 		return mode + ", score " + (juego._score + juego._acumScore) + ", level " + juego._level
 				+ ", lives " + juego._vidas + ", best " + GlobalInfo.BestScore + web;
 	}
