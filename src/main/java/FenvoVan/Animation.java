@@ -86,7 +86,7 @@ public  class Animation {
 			if (!TempL.Activo)
 				continue;
 			
-			Linea NextL = KeyFrames[i + 1].Lineas[lineIndex];
+			Linea NextL = KeyFrames[Math.min(i + 1, CantKeyFrames - 1)].Lineas[lineIndex];
 			if (NextL == null) 
 				continue;
 			

@@ -16,14 +16,14 @@ public class AnimationTest {
 	}
 
 	/** A root line turning from right to down, and a line linked to its end with a higher ZOrder. */
-	static Animation turn() {
+	static Animation turn(int lastFrames) {
 		String rest = "#false#0#0#0#";
 		String right = "0#0#10#0#0#10#false#false#-1#0" + rest + "1#1#1#1#1#false#"
 				+ "10#0#10#10#1.5708#10#true#false#0#1" + rest + "2#1#1#1#1#false#";
 		String down = "0#0#0#10#1.5708#10#false#false#-1#0" + rest + "1#1#1#1#1#false#"
 				+ "0#10#0#20#1.5708#10#true#false#0#1" + rest + "2#1#1#1#1#false#";
 		Animation anim = new Animation();
-		anim.LoadFromFile(buf("Turn_Right#2#10#2#" + right + "1#2#" + down), null);
+		anim.LoadFromFile(buf("Turn_Right#2#10#2#" + right + lastFrames + "#2#" + down), null);
 		return anim;
 	}
 
@@ -39,7 +39,7 @@ public class AnimationTest {
 
 	@Test
 	public void framesAreInterpolatedAndLinkedLinesFollowTheirParent() {
-		Animation anim = turn();
+		Animation anim = turn(1);
 		assertEquals("turnright", anim.Name);
 		assertEquals(11, anim.TotalFrames);
 		KeyFrame frame = new KeyFrame();
@@ -63,7 +63,7 @@ public class AnimationTest {
 	@Test
 	public void thePlayerWrapsALoopAndHoldsTheLastFrameOtherwise() {
 		AnimPlayer player = new AnimPlayer();
-		player.Animations = new Animation[] {turn()};
+		player.Animations = new Animation[] {turn(1)};
 		player.CantAnimations = 1;
 		player.SetCurAnimByName("TURNRIGHT");
 		player.NextFrame(12);
@@ -76,5 +76,9 @@ public class AnimationTest {
 		player.NextFrame(12);
 		assertEquals(9, player.FrameInc, 0);
 		assertTrue(player.HasLoop);
+
+		player.Animations = new Animation[] {turn(5)};
+		player.NextFrame(3);
+		assertEquals(1.5708f, player.CurrentFrame.Lineas[0].Angulo, 0.0001f);
 	}
 }
