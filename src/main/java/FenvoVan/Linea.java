@@ -146,6 +146,7 @@ public class Linea {
 			Region = atlas.findRegion(name);
 			if (Region == null) 
 			{
+				TieneImagenAsignada = false;
 				int zz = 1;
 				zz++;
 			}
