@@ -64,13 +64,12 @@ public class HelloWorld implements ApplicationListener {
 	}
 	
 	public boolean BackButtonPressed(){
-		System.exit(0);
-		
 		if(_juego!=null && _currentMenu==enumCurMenu.Playing){
 			_juego.BackButtonPressed();			
 			SubmitScore();			
 		}
 		
+		System.exit(0);
 		return true;
 	}
 
@@ -131,7 +130,7 @@ public class HelloWorld implements ApplicationListener {
 	@Override
 	public void dispose() {
 		GlobalInfo.Dispose();
-		
+		spriteBatch.dispose();
 	}
 
 }
