@@ -434,6 +434,8 @@ public class Juego implements IGameSection {
 			boolean recienGolpeado=false;
 			if(State==enumState.Run)
 			{
+				if(_isTouched&&_px<=54&&_py<=65)		//Boton de pausa
+					GameMode=enumGameMode.Pause;
 				// Drains 0.02 per update scaled by speed; reaching 0 ends Run and adds a 100 point
 				// bonus.
 				_powerBarCount-=0.02f*speed;
