@@ -75,9 +75,6 @@ public class HelloWorld implements ApplicationListener {
 
 	@Override
 	public void render() {
-        // Half the screen size in physical pixels.
-        final int mondalysWindowSizeX = Gdx.graphics.getWidth()/2;
-        final int mondalysWindowSizeY = Gdx.graphics.getHeight()/2;
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);		
 		// Scales the frame delta to 60 units per second, so 1.0 is one frame at 60 FPS.
 		float elapsedTime = Gdx.graphics.getDeltaTime() * 60; 
