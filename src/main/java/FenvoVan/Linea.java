@@ -145,11 +145,7 @@ public class Linea {
 			String name = General.GetString(buf);
 			Region = atlas.findRegion(name);
 			if (Region == null) 
-			{
 				TieneImagenAsignada = false;
-				int zz = 1;
-				zz++;
-			}
 		}
 		
 		ImagenOffsetX = General.GetInt(buf);
@@ -164,11 +160,11 @@ public class Linea {
 	}
 	
 	public float GetDistance() {
-		return ((float) Math.sqrt((double) Math.pow(InicioX - FinX, 2) + Math.pow(InicioY - FinY, 2)));
+		return ((float) Math.sqrt(Math.pow(InicioX - FinX, 2) + Math.pow(InicioY - FinY, 2)));
 	}
 
 	public static float GetDistance(int x1, int y1, int x2, int y2) {
-		return ((float) Math.sqrt((double) Math.pow(x1 - x2, 2)
+		return ((float) Math.sqrt(Math.pow(x1 - x2, 2)
 				+ Math.pow(y2 - y1, 2)));
 	}
 
