@@ -27,7 +27,6 @@ public class AnimPlayer  {
 	public void LoadAnimations(String path, TextureAtlas atlas)
 	{
 		FileHandle fHandle = Gdx.files.internal(path);
-		fHandle.readString();
 		byte[] data = fHandle.readString().getBytes();
 		
 		ByteBuffer buf = ByteBuffer.wrap(data);

@@ -71,7 +71,6 @@ public  class Animation {
 		if (i < 0)
 			i = 0;
 		
-		KeyFrame RetKeyFrame = outframe;
 		outframe.CopyFrom(KeyFrames[i]);
 		
 		float progres = (dFrame - KeyFrames[i].CuadroInicia) / KeyFrames[i].FramesEntreKeyFrame;
@@ -79,7 +78,7 @@ public  class Animation {
 		// Interpolar.
 		for (int lineIndex = 0; lineIndex < KeyFrame.MAXLINES; lineIndex++)
 		{
-			Linea TempL = RetKeyFrame.Lineas[lineIndex];
+			Linea TempL = outframe.Lineas[lineIndex];
 			if (TempL == null) 
 				continue;
 			
@@ -105,7 +104,7 @@ public  class Animation {
 			TempL.RecalcularPuntos();
 		}
 		
-		RetKeyFrame.CalcularLinkPoints();
+		outframe.CalcularLinkPoints();
 		
 		return true;
 	}	

@@ -14,8 +14,7 @@ public class General {
 				break;
 			cad += c;
 		}
-		int ret = Integer.parseInt(cad);
-		return ret;
+		return Integer.parseInt(cad);
 	}
 	
 	static public float GetFloat(ByteBuffer buf)
@@ -29,8 +28,7 @@ public class General {
 				break;
 			cad += c;
 		}
-		float ret = Float.parseFloat(cad);
-		return ret;
+		return Float.parseFloat(cad);
 	}
 	
 	static public String GetString(ByteBuffer buf)
@@ -60,8 +58,7 @@ public class General {
 				break;
 			cad += c;
 		}
-		boolean ret = cad.equals("True") || cad.equals("true");
-		return ret;
+		return cad.equals("True") || cad.equals("true");
 	}
 
 }

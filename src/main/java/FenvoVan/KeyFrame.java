@@ -10,9 +10,8 @@ public class KeyFrame {
 	
 	public KeyFrame()
 	{
-		int cant = MAXLINES;
-		Lineas = new Linea[cant];
-		DrawOrder = new int[cant];
+		Lineas = new Linea[MAXLINES];
+		DrawOrder = new int[MAXLINES];
 
 		FramesEntreKeyFrame = 0;
 		CuadroInicia = 0;

@@ -335,8 +335,7 @@ public class HelloWorldAndroid extends AndroidApplication implements
      * Registration happens after the given number of launches.
      */
     private void startRegistrationAfterLaunchCount(int counts) {
-        int registrationInterval = counts;
-        adManager.setRegistrationInterval(registrationInterval);
+        adManager.setRegistrationInterval(counts);
         adManager.setRegistrationMode(IAdManager.RegistrationMode.RegistrationAfterIntervalInLaunches);
     }
 
