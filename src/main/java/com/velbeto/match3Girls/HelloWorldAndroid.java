@@ -349,8 +349,7 @@ public class HelloWorldAndroid extends AndroidApplication implements
 	
 	@Override
 	public void ShowMorGames() {
-		// 1 equals SHOW_ADS, so this shows the WebView and loads the page.
-		handler.sendEmptyMessage(1);
+		handler.sendEmptyMessage(SHOW_ADS);
 		
 	}
 
